@@ -1,0 +1,9 @@
+// Stand-in for FML.
+package net.neoforged.fml.common;
+
+import net.neoforged.api.distmarker.Dist;
+
+public @interface Mod {
+    String value();
+    Dist[] dist() default { };
+}

@@ -1,0 +1,6 @@
+// Stand-in for Jade.
+package snownee.jade.api;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockAccessor { BlockEntity getBlockEntity(); }
