@@ -122,6 +122,9 @@ class WaterwheelBearingBlockEntityTest {
         level.setWater(ABOVE_WHEEL, new Vec3(0, 0, -1));
         tick(20);
         assertEquals(0f, bearing.getSpeed());
+        level.setWater(ABOVE_WHEEL, new Vec3(-1, 2, 0));
+        tick(20);
+        assertEquals(0f, bearing.getSpeed());
     }
 
     @Test
@@ -154,15 +157,22 @@ class WaterwheelBearingBlockEntityTest {
 
     @Test
     void theStressCapacityFollowsTheWheelsSizeWhateverTheRpm() {
+        set(0, 0, -1, Blocks.ANDESITE);
+        level.setWater(new BlockPos(0, 1, -1), new Vec3(-1, 0, 0));
+        click();
+        List<Component> goggles = new ArrayList<>();
+        bearing.addToGoggleTooltip(goggles, false);
+        assertEquals("Wheel Size: 3x3x1", goggles.get(4).getString().strip());
+
         set(0, 1, -2, Blocks.ANDESITE);
-        var bearing = Example.turningWheel(level);
+        var turning = Example.turningWheel(level);
         float capacity = WaterwheelBalance.INSTANCE.calculateCapacity(5, 2);
-        assertEquals(capacity / 4, bearing.calculateAddedStressCapacity());
-        chooseRpm(bearing, 8);
-        assertEquals(capacity / 8, bearing.calculateAddedStressCapacity());
+        assertEquals(capacity / 4, turning.calculateAddedStressCapacity());
+        chooseRpm(turning, 8);
+        assertEquals(capacity / 8, turning.calculateAddedStressCapacity());
         level.setWater(ABOVE_WHEEL, Vec3.ZERO);
         tick(20);
-        assertEquals(0f, bearing.calculateAddedStressCapacity());
+        assertEquals(0f, turning.calculateAddedStressCapacity());
     }
 
     @Test
@@ -216,5 +226,6 @@ class WaterwheelBearingBlockEntityTest {
         tag.putFloat("Angle", 30);
         client.read(tag, null, true);
         assertEquals(4 * 0.3f + 10, client.getAngularSpeed(), 1e-4);
+        assertEquals(List.of("waterwheelbearing.jade.status.idle"), Example.jadeLines(client));
     }
 }
