@@ -61,7 +61,7 @@ public class Example {
             }
             return Optional.empty();
         };
-        NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners().forEach(listener -> listener.onResourceManagerReload(data));
+        NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners().forEach(listener -> ((ResourceManagerReloadListener) listener).onResourceManagerReload(data));
     }
 
     public static WaterwheelBearingBlockEntity placeBearing(Level level) {

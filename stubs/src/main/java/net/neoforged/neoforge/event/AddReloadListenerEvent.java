@@ -2,11 +2,11 @@
 package net.neoforged.neoforge.event;
 
 import java.util.*;
-import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;
 
 public class AddReloadListenerEvent extends Event {
-    private final List<ResourceManagerReloadListener> listeners = new ArrayList<>();
-    public void addListener(ResourceManagerReloadListener listener) { listeners.add(listener); }
-    public List<ResourceManagerReloadListener> getListeners() { return listeners; }
+    private final List<PreparableReloadListener> listeners = new ArrayList<>();
+    public void addListener(PreparableReloadListener listener) { listeners.add(listener); }
+    public List<PreparableReloadListener> getListeners() { return listeners; }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft.
 package net.minecraft.server.packs.resources;
 
-public interface ResourceManagerReloadListener { void onResourceManagerReload(ResourceManager resourceManager); }
+public interface ResourceManagerReloadListener extends PreparableReloadListener { void onResourceManagerReload(ResourceManager resourceManager); }
