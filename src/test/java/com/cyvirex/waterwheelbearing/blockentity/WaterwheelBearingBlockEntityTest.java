@@ -24,7 +24,6 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class WaterwheelBearingBlockEntityTest {
-    private final List<BlockPos> changed = new ArrayList<>();
     private final Level level = new Level(false);
     private final Player player = new Player(level, true);
     private final WaterwheelBearingBlockEntity bearing = Example.placeBearing(level);
@@ -198,6 +197,7 @@ class WaterwheelBearingBlockEntityTest {
         chooseRpm(bearing, 6);
         bearing.setRedstoneSignalPowered(true);
         CompoundTag tag = saved(bearing);
+        List<BlockPos> changed = new ArrayList<>();
         var loaded = Example.placeBearing(new Level(false) {
             @Override
             public void blockEntityChanged(BlockPos pos) {
