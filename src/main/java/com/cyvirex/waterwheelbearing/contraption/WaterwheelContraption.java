@@ -19,7 +19,7 @@ public class WaterwheelContraption extends BearingContraption {
 
     @Override
     protected boolean movementAllowed(BlockState state, Level world, BlockPos pos) {
-        // Only blocks that are not air and are solid can be moved; any other block is refused.
-        return !state.isAir() && state.isSolid();
+        // Only solid blocks that the base checks let move can be moved; any other block is refused.
+        return !state.isAir() && state.isSolid() && super.movementAllowed(state, world, pos);
     }
 }

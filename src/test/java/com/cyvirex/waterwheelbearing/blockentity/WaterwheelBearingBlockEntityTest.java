@@ -86,7 +86,7 @@ class WaterwheelBearingBlockEntityTest {
     }
 
     @Test
-    void aNonSolidBlockRefusesAssemblyAndNothingInFrontDoesNothing() {
+    void aNonSolidOrUnbreakableBlockRefusesAssemblyAndNothingInFrontDoesNothing() {
         click();
         assertFalse(bearing.isRunning());
         assertNull(bearing.getLastAssemblyException());
@@ -94,6 +94,8 @@ class WaterwheelBearingBlockEntityTest {
         set(0, 2, -1, Blocks.TORCH);
         click();
         assertNotNull(bearing.getLastAssemblyException());
+        set(0, 2, -1, Blocks.BEDROCK);
+        click();
         assertTrue(!bearing.isRunning() && wheelInPlace() && level.entities.isEmpty());
     }
 

@@ -14,7 +14,7 @@ public class BearingContraption {
     private Direction facing;
     public BearingContraption() { }
     public BearingContraption(boolean isWindmill, Direction facing) { this.facing = facing; }
-    protected boolean movementAllowed(BlockState state, Level world, BlockPos pos) { return true; }
+    protected boolean movementAllowed(BlockState state, Level world, BlockPos pos) { return state.getBlock().defaultDestroyTime() != -1; }
     public Map<BlockPos, BlockState> getBlocks() { return blocks; }
     public boolean assemble(Level world, BlockPos pos) throws AssemblyException {
         anchor = pos.relative(facing);

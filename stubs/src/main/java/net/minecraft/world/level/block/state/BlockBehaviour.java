@@ -17,19 +17,22 @@ public abstract class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock,
             BlockPos neighborPos, boolean movedByPiston) { }
     protected boolean isSignalSource(BlockState state) { return false; }
-    // Sound and strength are taken and dropped: this host neither plays sounds nor breaks blocks.
+    public float defaultDestroyTime() { return properties.destroyTime; }
+    // Sound and explosion resistance are dropped: this host plays no sounds and blows nothing up.
     public static class Properties {
         boolean replaceable, solid = true;
+        float destroyTime;
         public static Properties of() { return new Properties(); }
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties copy = new Properties();
             copy.replaceable = block.properties.replaceable;
             copy.solid = block.properties.solid;
+            copy.destroyTime = block.properties.destroyTime;
             return copy;
         }
         public Properties sound(SoundType sound) { return this; }
         public Properties noOcclusion() { return this; }
-        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties strength(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties forceSolidOff() { solid = false; return this; }
     }
