@@ -293,8 +293,7 @@ public class WaterwheelBearingBlockEntity extends WindmillBearingBlockEntity {
 
         @Override
         public void setValueSettings(Player player, ValueSettingsBehaviour.ValueSettings settings, boolean ctrlDown) {
-            int rpmValue = settings.value() + WaterwheelBalance.INSTANCE.getMinRpm();
-            this.setValue(rpmValue);
+            this.setValue(settings.value() + WaterwheelBalance.INSTANCE.getMinRpm());
             this.playFeedbackSound(this);
         }
 
