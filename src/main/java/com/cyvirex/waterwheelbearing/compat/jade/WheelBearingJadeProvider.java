@@ -1,5 +1,6 @@
 package com.cyvirex.waterwheelbearing.compat.jade;
 
+import com.cyvirex.waterwheelbearing.Waterwheelbearing;
 import com.cyvirex.waterwheelbearing.blockentity.WaterwheelBearingBlockEntity;
 
 import net.minecraft.ChatFormatting;
@@ -18,7 +19,7 @@ public class WheelBearingJadeProvider implements IBlockComponentProvider {
 
     public static final WheelBearingJadeProvider INSTANCE = new WheelBearingJadeProvider();
     public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(
-            "waterwheelbearing", "wheel_bearing");
+            Waterwheelbearing.MODID, "wheel_bearing");
 
     @Override
     public ResourceLocation getUid() {

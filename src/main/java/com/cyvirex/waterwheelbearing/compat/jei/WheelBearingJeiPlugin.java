@@ -1,5 +1,6 @@
 package com.cyvirex.waterwheelbearing.compat.jei;
 
+import com.cyvirex.waterwheelbearing.Waterwheelbearing;
 import com.cyvirex.waterwheelbearing.WaterwheelbearingBlocks;
 
 import mezz.jei.api.IModPlugin;
@@ -14,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 public class WheelBearingJeiPlugin implements IModPlugin {
 
     private static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(
-            "waterwheelbearing", "jei_plugin");
+            Waterwheelbearing.MODID, "jei_plugin");
 
     @Override
     public ResourceLocation getPluginUid() {
