@@ -15,7 +15,7 @@ import net.minecraft.util.GsonHelper;
 public class WaterwheelBalance implements ResourceManagerReloadListener {
     public static final WaterwheelBalance INSTANCE = new WaterwheelBalance();
 
-    private static final ResourceLocation BALANCE_FILE = ResourceLocation.fromNamespaceAndPath(Waterwheelbearing.MODID, "waterwheel_balance.json");
+    private static final ResourceLocation BALANCE_FILE = WaterwheelbearingRegistrate.asResource("waterwheel_balance.json");
 
     private static final float DEFAULT_LARGE_WHEEL_EQUIVALENT_SU = 512f;
     private static final float DEFAULT_MINIMUM_SU = 512f;

@@ -1,6 +1,6 @@
 package com.cyvirex.waterwheelbearing.compat.jade;
 
-import com.cyvirex.waterwheelbearing.Waterwheelbearing;
+import com.cyvirex.waterwheelbearing.WaterwheelbearingRegistrate;
 import com.cyvirex.waterwheelbearing.blockentity.WaterwheelBearingBlockEntity;
 
 import net.minecraft.ChatFormatting;
@@ -18,8 +18,7 @@ import snownee.jade.api.config.IPluginConfig;
 public class WheelBearingJadeProvider implements IBlockComponentProvider {
 
     public static final WheelBearingJadeProvider INSTANCE = new WheelBearingJadeProvider();
-    public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(
-            Waterwheelbearing.MODID, "wheel_bearing");
+    public static final ResourceLocation UID = WaterwheelbearingRegistrate.asResource("wheel_bearing");
 
     @Override
     public ResourceLocation getUid() {

@@ -1,7 +1,7 @@
 package com.cyvirex.waterwheelbearing.compat.jei;
 
-import com.cyvirex.waterwheelbearing.Waterwheelbearing;
 import com.cyvirex.waterwheelbearing.WaterwheelbearingBlocks;
+import com.cyvirex.waterwheelbearing.WaterwheelbearingRegistrate;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -14,8 +14,7 @@ import net.minecraft.world.item.ItemStack;
 @JeiPlugin
 public class WheelBearingJeiPlugin implements IModPlugin {
 
-    private static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(
-            Waterwheelbearing.MODID, "jei_plugin");
+    private static final ResourceLocation UID = WaterwheelbearingRegistrate.asResource("jei_plugin");
 
     @Override
     public ResourceLocation getPluginUid() {
